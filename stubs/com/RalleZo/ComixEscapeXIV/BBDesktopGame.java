@@ -2,14 +2,16 @@ package com.RalleZo.ComixEscapeXIV;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.event.KeyAdapter;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import javax.swing.AbstractAction;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -38,7 +40,6 @@ public class BBDesktopGame extends JComponent{
         
         JFrame frame = new JFrame("ComixEscapeXIV");
         setPreferredSize(new Dimension(width,height));
-        setFocusable(true);
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         frame.setResizable(false);
         frame.add(this);
@@ -49,12 +50,11 @@ public class BBDesktopGame extends JComponent{
                 m_Game.p_Touch(e.getX(),e.getY());
             }
         });
-        addKeyListener(new KeyAdapter(){
-            @Override public void keyPressed(KeyEvent e){
-                if (e.getKeyCode()==KeyEvent.VK_ESCAPE){
-                    m_Game.m_App.p_OnBack();
-                    p_EndIfAsked();
-                }
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0),"back");
+        getActionMap().put("back",new AbstractAction(){
+            @Override public void actionPerformed(ActionEvent e){
+                m_Game.m_App.p_OnBack();
+                p_EndIfAsked();
             }
         });
         frame.addWindowListener(new WindowAdapter(){
@@ -78,7 +78,6 @@ public class BBDesktopGame extends JComponent{
             p_EndIfAsked();
         });
         frame.setVisible(true);
-        requestFocusInWindow();
         m_Timer.start();
     }
     

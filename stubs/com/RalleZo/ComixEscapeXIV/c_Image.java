@@ -16,7 +16,8 @@ class c_Image{
     float m_HandleY = 0;
     
     public final c_Image m_Image_new(BufferedImage pixels,int frames,int flags){
-        m_Pixels = pixels;
+        m_Pixels = new BufferedImage(pixels.getWidth(),pixels.getHeight(),BufferedImage.TYPE_INT_ARGB_PRE);
+        m_Pixels.createGraphics().drawImage(pixels,0,0,null);
         m_Frames = frames;
         
         if ((flags & 1)!=0){
