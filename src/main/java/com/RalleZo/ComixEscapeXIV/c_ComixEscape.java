@@ -383,9 +383,9 @@ class c_ComixEscape extends c_App{
         ry1 = ry1 * yScale;
         ry2 = ry2 * yScale;
         
-        // Edges are excluded (strict comparisons). itemID 0 accepts any selection; otherwise the
-        // selected slot must hold that item.
-        if (tapX>rx1 && tapY>ry1 && tapX<rx2 && tapY<ry2 && (itemID==0 || itemID==gameData[selected1])){
+        // Edges are excluded (strict comparisons). itemID 0 accepts any selection; otherwise a
+        // slot must be selected and hold that item.
+        if (tapX>rx1 && tapY>ry1 && tapX<rx2 && tapY<ry2 && (itemID==0 || selected1<7 && itemID==gameData[selected1])){
             return true;
             
         } else {
@@ -425,7 +425,7 @@ class c_ComixEscape extends c_App{
         int slotID = (int)(bb_input.g_TouchX(0)/xScale/57.0f);
 
         // itemState 1 writes itemID into slot; itemID 0 empties it. Any other itemState picks the
-        // slot under the current touch, and empty slots are ignored.
+        // slot under the current touch; empty slots and the bar's last unit (slot 7) are ignored.
         if (itemState==1){
             gameData[slot] = itemID;
             selected1 = 7;
@@ -436,7 +436,7 @@ class c_ComixEscape extends c_App{
             }
             
         } else{
-            if (gameData[slotID]!=0){
+            if (slotID<7 && gameData[slotID]!=0){
                 selected1 = slotID;
                 
                 // A second tap on the same slot opens the zoom view (state 8) and remembers the
@@ -1381,7 +1381,7 @@ class c_ComixEscape extends c_App{
                     // ball, blood vial, counted beer, frozen heart, glass cleaner and scorpion.
                     // Each one added raises it again, up to 12.
                     if (gameData[30]>=6 && gameData[30]<12){
-                        int itemID = gameData[selected1];
+                        int itemID = selected1<7 ? gameData[selected1] : 0;
                         
                         if (itemID==1){ // Eye ball.
                             p_Inventory(1,selected1,0,true);
@@ -1430,7 +1430,7 @@ class c_ComixEscape extends c_App{
                         // At 12, tapping with the empty bottle selected finishes the brew. It
                         // clears slots 5 and 6, sets gameData[36] and flies item 8 into slot 5,
                         // which the cabinet then accepts to escape.
-                        if (gameData[selected1]==9){
+                        if (selected1<7 && gameData[selected1]==9){
                             transFx = 1;
                             gameState = 24;
                             p_RenderHints(2,true);

@@ -18,4 +18,24 @@ class ComixEscapeTest{
         assertTrue(run.out().contains("banner"));
     }
     
+    @Test
+    void anItemHotspotNeedsASelectedSlotNotTheTapCount() throws Exception{
+        GameRun run = GameRun.play(GameRun.saved(8,1)).tap(120,350);
+        
+        assertEquals(16,run.state());
+        run.tap(170,360);
+        assertEquals(2,run.m_App.gameData[7]);
+        assertEquals(16,run.state());
+        assertEquals(0,run.m_App.gameData[19]);
+    }
+    
+    @Test
+    void theBarsLastUnitSelectsNoSlot() throws Exception{
+        GameRun run = GameRun.play(GameRun.saved(8,1)).tap(399.5f,750);
+        
+        assertEquals(1,run.m_App.gameData[7]);
+        assertEquals(11,run.state());
+        assertEquals(7,run.m_App.selected1);
+    }
+    
 }

@@ -47,6 +47,11 @@ class GameRun{
         return new GameRun(400,780,saved).steps(260);
     }
     
+    // Continues a saved game from the menu's Play button to the couch view.
+    static GameRun play(String saved) throws IOException{
+        return menu(saved).tap(206,563);
+    }
+    
     GameRun steps(int count){
         for (int i = 0; i<count; i = i + 1){
             m_Game.p_Step();
