@@ -52,6 +52,17 @@ class GameRun{
         return menu(saved).tap(206,563);
     }
     
+    // Escapes with the filled cleaner in slot 5 and pages through the comic to the results.
+    static GameRun results(int minutes,int seconds,int taps) throws IOException{
+        GameRun run = menu(saved(9,minutes,8,seconds,7,taps,36,1,5,8)).press(206,563).steps(60);
+        
+        run.press(186,200).steps(55).select(5).press(206,383);
+        for (int i = 1; i<=9; i = i + 1){
+            run.press(210,700).steps(60);
+        }
+        return run;
+    }
+    
     GameRun steps(int count){
         for (int i = 0; i<count; i = i + 1){
             m_Game.p_Step();
@@ -59,18 +70,54 @@ class GameRun{
         return this;
     }
     
-    // A press at design x, y, then time for the fade and any item flight to end.
-    GameRun tap(float x,float y){
+    // A press at design x, y, seen by one step.
+    GameRun press(float x,float y){
         m_Game.p_Touch(x * m_Game.m_Width / 400.0f,y * m_Game.m_Height / 780.0f);
-        return steps(100);
+        return steps(1);
+    }
+    
+    // A press, then time for a fade and an item's flight to end.
+    GameRun tap(float x,float y){
+        return press(x,y).steps(149);
+    }
+    
+    // A press on an inventory slot in the bar.
+    GameRun select(int slot){
+        return press(slot * 57 + 28,750);
+    }
+    
+    GameRun presses(float x,float y,int count){
+        for (int i = 0; i<count; i = i + 1){
+            press(x,y);
+        }
+        return this;
     }
     
     int state(){
         return m_App.gameState;
     }
     
+    int data(int index){
+        return m_App.gameData[index];
+    }
+    
     String out(){
         return m_Out.toString();
+    }
+    
+    // Reads the text that p_FontDraw drew at x, y on a 400 x 780 device, off the test font whose
+    // frame f is coloured (12 f, 255, 0).
+    String text(int x,int y){
+        StringBuilder text = new StringBuilder();
+        
+        for (int i = 0; ; i = i + 1){
+            int rgb = m_Game.m_Frame.getRGB(x + 16 * i - 4,y - 13);
+            
+            if ((rgb & 0xffff)!=0xff00){
+                return text.toString();
+            }
+            text.append("0123456789:".charAt(((rgb >> 16) & 0xff) / 12));
+        }
     }
     
 }
