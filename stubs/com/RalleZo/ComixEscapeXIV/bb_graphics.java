@@ -58,7 +58,7 @@ class bb_graphics{
     }
     
     public static void g_SetAlpha(float alpha){
-        BBGame.g_Game.m_Graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,Math.max(0,Math.min(1,alpha))));
+        BBGame.g_Game.m_Graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,alpha));
     }
     
     public static void g_DrawRect(float x,float y,float w,float h){
