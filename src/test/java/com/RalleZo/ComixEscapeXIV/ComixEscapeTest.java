@@ -251,7 +251,7 @@ class ComixEscapeTest{
     
     @Test
     void heartFreezesOnceLeftInTheFreezer() throws Exception{
-        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).tap(375,470).tap(335,300).tap(107,333).tap(150,337);
+        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).toFreezer();
         
         assertEquals(29,run.state());
         run.select(2).tap(146,321);
@@ -282,7 +282,7 @@ class ComixEscapeTest{
     
     @Test
     void brewTakesSixIngredientsThenTheBottleTakesTheBrew() throws Exception{
-        GameRun run = GameRun.play(saved(8,1,25,1,22,1,30,6,0,1,1,2,2,6,3,11,4,5,5,9)).tap(375,470).tap(173,287).tap(135,296);
+        GameRun run = GameRun.play(saved(8,1,25,1,22,1,30,6,0,1,1,2,2,6,3,11,4,5,5,9)).toBrew();
         
         assertEquals(25,run.state());
         for (int slot = 0; slot<=5; slot = slot + 1){
@@ -394,7 +394,7 @@ class ComixEscapeTest{
     
     @Test
     void suspendSavesAndFreezesTheHeartResumeRearmsAndShowsAnAd() throws Exception{
-        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).tap(375,470).tap(335,300).tap(107,333).tap(150,337).select(2).tap(146,321);
+        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).toFreezer().select(2).tap(146,321);
         
         assertEquals(1,run.data(31));
         String record = Arrays.stream(run.m_App.gameData).mapToObj(value -> value + ",").collect(Collectors.joining());
@@ -484,7 +484,7 @@ class ComixEscapeTest{
     void heartStagesPlayFreezesAndAnUnfrozenHeartComesBackUncounted() throws Exception{
         assertEquals(2,GameRun.play(saved(8,1,31,1)).data(31));
         
-        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).tap(375,470).tap(335,300).tap(107,333).tap(150,337).select(2).tap(146,321);
+        GameRun run = GameRun.play(saved(8,1,25,1,19,1,2,6)).toFreezer().select(2).tap(146,321);
         assertEquals(1,run.data(31));
         run.tap(146,321);
         assertEquals(0,run.data(31));
@@ -495,20 +495,20 @@ class ComixEscapeTest{
     
     @Test
     void brewWaitsForSixTakesOnlyASelectedItemAndCountsTheBottleOnce() throws Exception{
-        GameRun run = GameRun.play(saved(8,1,25,1,22,1,30,5,0,1)).tap(375,470).tap(173,287).tap(135,296).select(0).tap(178,358);
+        GameRun run = GameRun.play(saved(8,1,25,1,22,1,30,5,0,1)).toBrew().select(0).tap(178,358);
         
         assertEquals(4,run.m_App.hintMessage);
         assertEquals(1,run.data(0));
         assertEquals(5,run.data(30));
         
-        run = GameRun.play(saved(8,1,7,7,25,1,22,1,30,6,5,9)).tap(375,470).tap(173,287).tap(135,296).tap(178,358);
+        run = GameRun.play(saved(8,1,7,7,25,1,22,1,30,6,5,9)).toBrew().tap(178,358);
         assertEquals(11,run.data(7));
         assertEquals(6,run.data(30));
         run.select(5).tap(178,358).tap(178,358);
         assertEquals(7,run.data(30));
         assertEquals(9,run.data(5));
         
-        run = GameRun.play(saved(8,1,25,1,22,1,30,12,0,1)).tap(375,470).tap(173,287).tap(135,296).select(0).tap(178,358);
+        run = GameRun.play(saved(8,1,25,1,22,1,30,12,0,1)).toBrew().select(0).tap(178,358);
         assertEquals(12,run.data(30));
         assertEquals(1,run.data(0));
         assertEquals(0,run.data(36));

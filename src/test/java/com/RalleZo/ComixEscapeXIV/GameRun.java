@@ -86,6 +86,16 @@ class GameRun{
         return press(slot * 57 + 28,750);
     }
     
+    // From the couch through the kitchen, its hall and the fridge doors into the freezer.
+    GameRun toFreezer(){
+        return tap(375,470).tap(335,300).tap(107,333).tap(150,337);
+    }
+    
+    // From the couch through the kitchen and the stove into the brew view.
+    GameRun toBrew(){
+        return tap(375,470).tap(173,287).tap(135,296);
+    }
+    
     GameRun presses(float x,float y,int count){
         for (int i = 0; i<count; i = i + 1){
             press(x,y);
