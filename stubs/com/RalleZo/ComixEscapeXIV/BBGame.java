@@ -50,7 +50,6 @@ class BBGame{
         m_Hits = m_Presses;
         m_Presses = 0;
         m_App.p_OnUpdate();
-        m_Hits = 0;
         
         m_Graphics.setTransform(new AffineTransform());
         bb_graphics.g_Matrices.clear();

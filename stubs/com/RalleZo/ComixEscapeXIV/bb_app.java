@@ -36,8 +36,10 @@ class bb_app{
     }
     
     public static String g_LoadState(){
+        Path path = g_StatePath();
+        
         try {
-            return Files.exists(g_StatePath()) ? Files.readString(g_StatePath(),StandardCharsets.UTF_8) : "";
+            return Files.exists(path) ? Files.readString(path,StandardCharsets.UTF_8) : "";
         } catch (IOException e){
             throw new UncheckedIOException(e);
         }
