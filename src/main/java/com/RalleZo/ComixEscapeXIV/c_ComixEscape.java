@@ -841,12 +841,14 @@ class c_ComixEscape extends c_App{
                             gameState = 18;
                             p_NavButtons(false,false,true);
                             
-                            // Digits are cleared only while still locked, so an unlocked laptop
-                            // opens at its saved page.
+                            // Digits are cleared only while still locked, and an unlocked laptop
+                            // opens at the folder list however it was left.
                             if (gameData[26]==0){
                                 for (int i = 0; i<=3; i = i + 1){
                                     passDigits[i] = 0;
                                 }
+                            }else if (gameData[26]>1){
+                                gameData[26] = 1;
                             }
                             
                             if (gameData[25]==0){

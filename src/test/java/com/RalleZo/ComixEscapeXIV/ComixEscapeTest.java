@@ -194,6 +194,16 @@ class ComixEscapeTest{
     }
     
     @Test
+    void laptopLeftFromTheSecondFolderByTheMenuReopensAtTheFolderList() throws Exception{
+        GameRun run = GameRun.play(saved(8,1,17,1,19,1,20,2,26,1)).tap(25,470).tap(150,300);
+        
+        run.press(190,300).tap(30,100).tap(206,563).tap(25,470).tap(150,300);
+        assertEquals(18,run.state());
+        run.press(190,266);
+        assertEquals(2,run.data(26));
+    }
+    
+    @Test
     void boxCodeOpensOnceTheEyeBallIsTakenAndGivesTheKey() throws Exception{
         GameRun run = GameRun.play(saved(8,1,24,1)).tap(25,470).tap(250,300).tap(193,365);
         
