@@ -129,7 +129,6 @@ class c_ComixEscape extends c_App{
         } else {
             buttonY = 576;
             tapScale = 1;
-            introCounter = 1;
             animFx = 1;
             // Timers are absolute clock times. Re-arming them avoids an instant tick or ad after a
             // pause.
@@ -298,9 +297,14 @@ class c_ComixEscape extends c_App{
         int i = 0;
         String text = "";
         
-        // Writes all 50 values, each followed by a comma, the format p_LoadGame splits on.
+        // Writes all 50 values, each followed by a comma, the format p_LoadGame splits on. An item
+        // still in flight is written into its target slot.
         for (i = 0; i<=49; i = i + 1){
-            text = text + String.valueOf(gameData[i]) + ",";
+            if (addItem.m_ID!=0 && i==addItem.m_Slot){
+                text = text + String.valueOf(addItem.m_ID) + ",";
+            } else {
+                text = text + String.valueOf(gameData[i]) + ",";
+            }
         }
         bb_app.g_SaveState(text);
     }
@@ -637,6 +641,7 @@ class c_ComixEscape extends c_App{
                         // Otherwise play resumes after the button animation.
                         if (gameData[9]==0 && gameData[8]==0 ){
                             transFx = 1;
+                            introCounter = 1;
                             gameState = 3;
                             nextScene = "IntroComic1.png";
                             p_LoadScene("IntroComic1.png",1);
@@ -2288,9 +2293,9 @@ class c_ComixEscape extends c_App{
                 text = String.valueOf(timeScore);
                 
             }else{
-                // At 30 minutes or more no time score is shown. Minutes / 60 is integer division,
-                // so at 30:20 this is 5000 - (0 + 1000) = 4000.
-                totalScore = 5000 - ((gameData[9] / 60) + (gameData[8] * 50));
+                // At 30 minutes or more no time score is shown, and each second past 30 minutes
+                // takes 50 from the base, so at 30:20 this is 5000 - 20 * 50 = 4000.
+                totalScore = 5000 - (((gameData[9] - 30) * 60) + gameData[8]) * 50;
                 text = "0";
             }
             

@@ -427,6 +427,11 @@ class ComixEscapeTest{
         assertEquals(7,run.data(49));
         run.m_App.p_OnSuspend();
         assertEquals(saved,Files.readString(run.m_State));
+        
+        run = GameRun.play(saved(8,1,27,1)).tap(375,470).tap(255,536).press(200,340).steps(50).tap(30,100);
+        assertEquals(2,run.state());
+        run.m_App.p_OnSuspend();
+        assertEquals("3",Files.readString(run.m_State).split(",")[2]);
     }
     
     @Test
