@@ -300,11 +300,7 @@ class c_ComixEscape extends c_App{
         // Writes all 50 values, each followed by a comma, the format p_LoadGame splits on. An item
         // still in flight is written into its target slot.
         for (i = 0; i<=49; i = i + 1){
-            if (addItem.m_ID!=0 && i==addItem.m_Slot){
-                text = text + String.valueOf(addItem.m_ID) + ",";
-            } else {
-                text = text + String.valueOf(gameData[i]) + ",";
-            }
+            text = text + String.valueOf(addItem.m_ID!=0 && i==addItem.m_Slot ? addItem.m_ID : gameData[i]) + ",";
         }
         bb_app.g_SaveState(text);
     }
