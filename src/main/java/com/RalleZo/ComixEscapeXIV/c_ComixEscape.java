@@ -2198,7 +2198,7 @@ class c_ComixEscape extends c_App{
             
             switch (backState){
             case 2:
-                // The clamp at 1985 is what lets this exact comparison become true: 0.6 + 6 * 0.08
+                // The clamp above is what lets this exact comparison become true: 0.6 + 6 * 0.08
                 // = 1.08 is clamped to 1.
                 if (animFx==1){
                     transFx = 1;
