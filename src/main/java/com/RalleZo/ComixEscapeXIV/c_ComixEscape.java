@@ -594,27 +594,27 @@ class c_ComixEscape extends c_App{
                 }else {
                     //| = = = = = = = = = = = = = = = = = = = = = = = = = = = = = =
                     // Facebook, Twitter and Tips.
-                    int slotID2;
+                    int column;
                     if (p_TapRegion(24,224,204,270,0)){
                         // Icon row in 45-unit columns from design x 24. For example, x 100 gives
                         // column 2, the tips dialog. Column 4 (x 180-204) does nothing.
-                        slotID2 = (int)(bb_input.g_TouchX(0)/xScale/45.0f);
+                        column = (int)(bb_input.g_TouchX(0)/xScale/45.0f);
                         
-                        if (slotID2==0){
+                        if (column==0){
                             p_RenderChannel(click1Sound);
                             p_DelayMsecs(400);
                             bb_app.g_OpenUrl("https://www.facebook.com/SampleStudio");
                             
-                        } else if (slotID2==1){
+                        } else if (column==1){
                             p_RenderChannel(click1Sound);
                             p_DelayMsecs(400);
                             bb_app.g_OpenUrl("https://twitter.com/SampleStudio");
                             
-                        }else if (slotID2==2){
+                        }else if (column==2){
                             menuState=1; 
                             p_RenderChannel(notifySound);
                             
-                        } else if (slotID2==3){
+                        } else if (column==3){
                             menuState=2; 
                             p_RenderChannel(notifySound);
                             
@@ -893,18 +893,18 @@ class c_ComixEscape extends c_App{
             case 13:
                 // Living Room.
                 if (p_TapRegion(270,152,400,422,0)){
-                    int slotID2 = (int)(bb_input.g_TouchY(0)/yScale);
+                    int tapY = (int)(bb_input.g_TouchY(0)/yScale);
                     
                     // The kitchen exit region is split by design y: above 272 is the living room,
                     // below 346 the trash can, and between them the kitchen hall.
-                    if (slotID2<272){
+                    if (tapY<272){
                         transFx = 1;
                         gameState = 32;
                         p_NavButtons(false,false,true);
                         nextScene = "LivingRoom.png";
                         p_LoadScene("LivingRoom.png",1);
                         
-                    }else if (slotID2>346){
+                    }else if (tapY>346){
                         if (gameData[25]==1){
                             transFx = 1;
                             gameState = 34;
@@ -1144,9 +1144,9 @@ class c_ComixEscape extends c_App{
                         // Folder row from design y in 27-unit rows. y 262-288 is row 0; anything
                         // lower picks the other folder, which also sets gameData[34] for the lamp
                         // keypad.
-                        int slot = (int)((bb_input.g_TouchY(0)/yScale - 262)/27);
+                        int row = (int)((bb_input.g_TouchY(0)/yScale - 262)/27);
                         
-                        if (slot==0){
+                        if (row==0){
                             gameData[26] = 2;
                             p_LoadScene("LapTopView3.png",0);
                             
