@@ -2447,11 +2447,8 @@ class c_ComixEscape extends c_App{
                 // Fakes perspective. Scales run 0.8, 0.7, 0.6, 0.5, and x runs 260, 292, 320, 344
                 // as each gap shrinks by 5.5 times the new scale.
                 for (i = 0; i<=3; i = i + 1){
-                    float dx = slotX;
-                    float dy = slotY;
-                    
-                    bb_graphics.g_DrawImage2(digitBox,dx,dy,0,slotScale,slotScale,0);
-                    bb_graphics.g_DrawImage2(font,dx,dy,-5,slotScale,slotScale,passDigits[i]);
+                    bb_graphics.g_DrawImage2(digitBox,slotX,slotY,0,slotScale,slotScale,0);
+                    bb_graphics.g_DrawImage2(font,slotX,slotY,-5,slotScale,slotScale,passDigits[i]);
                     
                     slotX = (int)(slotX + xPos);
                     slotY = slotY + 2;
