@@ -1871,7 +1871,7 @@ class c_ComixEscape extends c_App{
     }
     
     // The code security keypad.
-    public final void p_RenderDigits (float dx,float dy,int start,int finish,float rotation,float scale,float xPos,float yPos){
+    public final void p_RenderDigits (float dx,float dy,int start,int finish,float rotation,float scale,float xStep,float yStep){
         int i = 0;
         
         for (i = start; i<=finish; i = i + 1){
@@ -1880,8 +1880,8 @@ class c_ComixEscape extends c_App{
             bb_graphics.g_SetAlpha(1.0f);
             bb_graphics.g_DrawImage2(font,dx + 2.0f,dy,rotation + 10,scale - 0.1f,scale - 0.1f,passDigits[i]);
             
-            dx = dx + xPos;
-            dy = dy + yPos;
+            dx = dx + xStep;
+            dy = dy + yStep;
         }
     }
     
@@ -2442,7 +2442,7 @@ class c_ComixEscape extends c_App{
                 slotX = 260;
                 int slotY = 186;
                 float slotScale = 0.8f;
-                float xPos = 32.0f;
+                float xStep = 32.0f;
                 
                 // Fakes perspective. Scales run 0.8, 0.7, 0.6, 0.5, and x runs 260, 292, 320, 344
                 // as each gap shrinks by 5.5 times the new scale.
@@ -2450,10 +2450,10 @@ class c_ComixEscape extends c_App{
                     bb_graphics.g_DrawImage2(digitBox,slotX,slotY,0,slotScale,slotScale,0);
                     bb_graphics.g_DrawImage2(font,slotX,slotY,-5,slotScale,slotScale,passDigits[i]);
                     
-                    slotX = (int)(slotX + xPos);
+                    slotX = (int)(slotX + xStep);
                     slotY = slotY + 2;
                     slotScale = slotScale - 0.1f;
-                    xPos = xPos - (5.5f * (slotScale));
+                    xStep = xStep - (5.5f * (slotScale));
                 }
             }break;
             
