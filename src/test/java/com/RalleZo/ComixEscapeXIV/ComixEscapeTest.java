@@ -11,8 +11,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * One test for each job in JOBS.md, through g_Main and the frame loop, then the rules they rest on.
- * Taps are in design coordinates.
+ * One test for each thing the game does, through g_Main and the frame loop, then the rules those
+ * rest on. Taps are in design coordinates.
  */
 class ComixEscapeTest{
     
